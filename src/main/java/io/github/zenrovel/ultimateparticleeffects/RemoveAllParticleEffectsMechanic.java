@@ -1,0 +1,34 @@
+package io.github.zenrovel.ultimateparticleeffects;
+
+import io.lumine.mythic.api.adapters.AbstractEntity;
+import io.lumine.mythic.api.config.MythicLineConfig;
+import io.lumine.mythic.api.skills.ITargetedEntitySkill;
+import io.lumine.mythic.api.skills.SkillMetadata;
+import io.lumine.mythic.api.skills.SkillResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stops every active effect, whatever its id or target.
+ */
+public class RemoveAllParticleEffectsMechanic implements ITargetedEntitySkill {
+    public RemoveAllParticleEffectsMechanic(MythicLineConfig mlc) { }
+
+    @Override
+    public SkillResult castAtEntity(SkillMetadata skillMetadata, AbstractEntity abstractEntity) {
+        // Copy first, since removing an effect modifies the active list
+        List<io.github.zenrovel.ultimateparticleeffects.ParticleEffectCreator> toRemove = new ArrayList<>();
+
+        // Snapshot first, since removeParticleEffect takes creators out of ActiveParticleEffects
+        // and iterating it directly would hit a concurrent modification.
+        for(io.github.zenrovel.ultimateparticleeffects.ParticleEffectCreator creator : UltimateParticleEffects.ActiveParticleEffects) {
+            toRemove.add(creator);
+        }
+
+        for(io.github.zenrovel.ultimateparticleeffects.ParticleEffectCreator creator : toRemove) {
+            creator.removeParticleEffect();
+        }
+        return SkillResult.SUCCESS;
+    }
+}
