@@ -216,7 +216,9 @@ public class ParticleEffectCreator implements Listener {
                             // Any frame whose run brings the counter to the frame count ends the
                             // run. The restart or cleanup then happens one tick later.
                             if(currentFrame>=duration){
-                                new BukkitRunnable() {
+                                // The restart or cleanup is kept with the frames, so removing the
+                                // effect before it runs cancels it too.
+                                RunnableIDs.add(new BukkitRunnable() {
                                     @Override
                                     public void run() {
                                         if(loop){
@@ -231,7 +233,7 @@ public class ParticleEffectCreator implements Listener {
                                             Main.ActiveParticleEffects.remove(Creator);
                                         }
                                     }
-                                }.runTaskLater(plugin,1);
+                                }.runTaskLater(plugin,1).getTaskId());
                             }
                         }
                     }.runTaskLater(plugin, delay);
@@ -357,7 +359,9 @@ public class ParticleEffectCreator implements Listener {
                             // When the counter reaches the frame count, the run ends and the
                             // restart or cleanup happens one tick later.
                             if(currentFrame>=duration){
-                                new BukkitRunnable() {
+                                // The restart or cleanup is kept with the frames, so removing the
+                                // effect before it runs cancels it too.
+                                RunnableIDs.add(new BukkitRunnable() {
                                     @Override
                                     public void run() {
                                         if(loop){
@@ -371,7 +375,7 @@ public class ParticleEffectCreator implements Listener {
                                             Main.ActiveParticleEffects.remove(Creator);
                                         }
                                     }
-                                }.runTaskLater(plugin,1);
+                                }.runTaskLater(plugin,1).getTaskId());
                             }
                         }
                     }.runTaskLater(plugin, delay);
