@@ -81,7 +81,7 @@ public class ParticleEffectLocationMechanic implements ITargetedLocationSkill {
 		Bukkit.getPluginManager().registerEvents(pec, plugin);
 
 		// Creates new effect using the "CreateParticleEffect" method and the specified effect details
-		pec.CreateParticleEffect(fileName, BukkitAdapter.adapt(abstractLocation), p, false, false, scale);
+		pec.CreateParticleEffect(fileName, BukkitAdapter.adapt(abstractLocation), p, loop, backwards, scale);
 		return SkillResult.SUCCESS;
 	}
 }
