@@ -32,6 +32,14 @@ class UltimateParticleEffectsTest
 			tick 5 REDSTONE world 10.0 64.0 11.0 dust 0,255,0 size 1.0
 			""";
 
+	/** What ring.upe on player p, joined at (10,64,10) with yaw 90, shows as p moves to (20,64,20). */
+	static final String RING_ON_TURNED_PLAYER = """
+			tick 1 REDSTONE world 10.0 64.0 11.0 dust 255,0,0 size 2.0
+			tick 1 REDSTONE world 9.0 64.0 10.0 dust 0,255,0 size 1.0
+			p at world 20.0 64.0 20.0, velocity 0.0 0.0 0.0
+			tick 2 REDSTONE world 20.0 64.0 19.0 dust 0,0,255 size 2.0
+			""";
+
 	@TempDir
 	Path plugins;
 	ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -127,12 +135,7 @@ class UltimateParticleEffectsTest
 	void createEntityRidesAndTurnsWithIt()
 	{
 		String uuid = run("join p 10 64 10 90").trim();
-		assertEquals("""
-				tick 1 REDSTONE world 10.0 64.0 11.0 dust 255,0,0 size 2.0
-				tick 1 REDSTONE world 9.0 64.0 10.0 dust 0,255,0 size 1.0
-				p at world 20.0 64.0 20.0, velocity 0.0 0.0 0.0
-				tick 2 REDSTONE world 20.0 64.0 19.0 dust 0,0,255 size 2.0
-				""", run("upe create entity ring " + uuid, "tick", "move p 20 64 20", "tick"));
+		assertEquals(RING_ON_TURNED_PLAYER, run("upe create entity ring " + uuid, "tick", "move p 20 64 20", "tick"));
 	}
 
 	@Test
@@ -222,13 +225,7 @@ class UltimateParticleEffectsTest
 	void entityMechanicRidesAndTurnsWithTarget()
 	{
 		run("join p 10 64 10 90");
-		assertEquals("""
-				SUCCESS
-				tick 1 REDSTONE world 10.0 64.0 11.0 dust 255,0,0 size 2.0
-				tick 1 REDSTONE world 9.0 64.0 10.0 dust 0,255,0 size 1.0
-				p at world 20.0 64.0 20.0, velocity 0.0 0.0 0.0
-				tick 2 REDSTONE world 20.0 64.0 19.0 dust 0,0,255 size 2.0
-				""", run("cast p epe{file=ring;id=a}", "tick", "move p 20 64 20", "tick"));
+		assertEquals("SUCCESS\n" + RING_ON_TURNED_PLAYER, run("cast p epe{file=ring;id=a}", "tick", "move p 20 64 20", "tick"));
 	}
 
 	@Test
