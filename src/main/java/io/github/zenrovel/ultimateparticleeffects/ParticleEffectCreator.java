@@ -101,6 +101,7 @@ public class ParticleEffectCreator implements Listener {
             }
             if(path == null){
                 Bukkit.getLogger().info("File \"" + fileName + "\" not found");
+                Main.ActiveParticleEffects.remove(Creator);
                 return;
             }
             lines = Files.readAllLines(path);
@@ -284,6 +285,7 @@ public class ParticleEffectCreator implements Listener {
             }
             if(path == null){
                 Bukkit.getLogger().info("File \"" + fileName + "\" not found");
+                Main.ActiveParticleEffects.remove(Creator);
                 return;
             }
             lines = Files.readAllLines(path);

@@ -124,11 +124,13 @@ class UltimateParticleEffectsTest
 				[to p] Invalid particle type!
 				/upe create location < file name> <world> <x> <y> <z>
 				[INFO] File "nothing" not found
+				tick 1 REDSTONE world 11.0 64.0 10.0 dust 255,0,0 size 2.0
+				tick 1 REDSTONE world 10.0 64.0 11.0 dust 0,255,0 size 1.0
 				""", run("as p upe create", "as p upe create foo", "as p upe create location", "as p upe create location ring moon",
 				"as p upe create location ring ~ east", "as p upe create location ring ~ ~ up", "as p upe create location ring ~ ~ ~ south",
 				"as p upe create location ring ~ ~ ~ ~ SPARKLES", "as p upe create location ring ~ ~ ~ ~ REDSTONE false false false big",
 				"as p upe create entity ring nobody", "as p upe create entity ring p SPARKLES", "upe create location ring",
-				"as p upe create location nothing"));
+				"as p upe create location nothing", "as p upe create location ring", "tick"));
 	}
 
 	@Test
