@@ -26,11 +26,10 @@ public class CollidesWithParticles implements IEntityCondition {
                     return true;
                 }
             } else {
-                // With an id, only the first active effect whose id matches is tested, and its
-                // result is returned even when it is false. Later effects with the same id are
-                // never checked.
-                if(effect.id != null && effect.id.equals(this.id)) {
-                    return effect.collideWithParticles(target.getBukkitEntity().getWorld(), target.getBukkitEntity().getBoundingBox());
+                // With an id, every active effect whose id matches is tested, and the first hit
+                // returns at once.
+                if(effect.id != null && effect.id.equals(this.id) && effect.collideWithParticles(target.getBukkitEntity().getWorld(), target.getBukkitEntity().getBoundingBox())) {
+                    return true;
                 }
             }
         }
