@@ -140,7 +140,7 @@ public class ParticleEffectCreator implements Listener {
                                 p = p.replaceAll(",",".");
                                 if(p.contains(":")){
                                     break;
-                                }else{
+                                }else if(!p.isBlank()){
                                     // A point line reads x;y;z;r;g;b;size. x, y and z are scaled,
                                     // and r, g and b are multiplied by the current tint. For
                                     // example, r=200 with tintR=0.5 gives 100.
@@ -320,7 +320,7 @@ public class ParticleEffectCreator implements Listener {
                                 p = p.replaceAll(",",".");
                                 if(p.contains(":")){
                                     break;
-                                }else{
+                                }else if(!p.isBlank()){
                                     // The point line format and tint use match the entity form.
                                     double x = Double.parseDouble(p.substring(0, p.indexOf(";")))*scale;
                                     double y = Double.parseDouble(p.substring(p.indexOf(";") + 1, p.indexOf(";", p.indexOf(";") + 1)))*scale;
