@@ -224,6 +224,7 @@ public class ParticleEffectCreator implements Listener {
                                     public void run() {
                                         if(loop){
                                             done = false;
+                                            RunnableIDs.clear();
                                             // The loop replays with the resolved file name and the
                                             // same options. The anchor is taken again from the
                                             // entity's current location.
@@ -368,6 +369,7 @@ public class ParticleEffectCreator implements Listener {
                                     public void run() {
                                         if(loop){
                                             done = false;
+                                            RunnableIDs.clear();
                                             // The loop restarts from startLocation, which is the
                                             // loc passed in the first call.
                                             CreateParticleEffect(finalFileName,startLocation,particleType,loop,backwards,scale);
