@@ -51,6 +51,7 @@ public class ParticleEffectCreator implements Listener {
     float tintR ;
     float tintG ;
     float tintB ;
+    BukkitTask tintReset;
 
     public ParticleEffectCreator(String id, UltimateParticleEffects main,boolean collide){
         UltimateParticleEffects.ActiveParticleEffects.add(this);
@@ -405,9 +406,13 @@ public class ParticleEffectCreator implements Listener {
         tintR = Integer.valueOf(hex.substring(1,3), 16)/255f;
         tintG = Integer.valueOf(hex.substring(3,5), 16)/255f;
         tintB = Integer.valueOf(hex.substring(5,7), 16)/255f;
+        // A newer tint cancels the older one's pending reset, so it holds for its own duration.
+        if(tintReset != null){
+            Bukkit.getScheduler().cancelTask(tintReset.getTaskId());
+        }
         // After the given number of ticks, all factors go back to 1, which restores the file's own
         // colours.
-        new BukkitRunnable() {
+        tintReset = new BukkitRunnable() {
             @Override
             public void run() {
                 tintR = 1;
