@@ -66,7 +66,7 @@ public class UltimateParticleEffects extends JavaPlugin
 		Path SaveEffectScriptLoc = Paths.get(this.getDataFolder() + "/Scripts/SaveEffect.cs");
 		InputStream SaveEffectScript = this.getClass().getResourceAsStream("/Scripts/SaveEffect.cs");
 		
-		try 
+		try (SaveEffectScript) 
 		{
 			// REPLACE_EXISTING overwrites the copy on every enable, so edits to the scripts in the
 			// Scripts folder are lost at the next start. An IOException only prints a stack trace,
@@ -82,7 +82,7 @@ public class UltimateParticleEffects extends JavaPlugin
 		Path MorphingScriptLoc = Paths.get(this.getDataFolder() + "/Scripts/Morphing.cs");
 		InputStream MorphingScript = this.getClass().getResourceAsStream("/Scripts/Morphing.cs");
 		
-		try 
+		try (MorphingScript) 
 		{
 			Files.copy(MorphingScript, MorphingScriptLoc, StandardCopyOption.REPLACE_EXISTING);
 		} 
@@ -95,7 +95,7 @@ public class UltimateParticleEffects extends JavaPlugin
 		Path MultipleMeshesScriptLoc = Paths.get(this.getDataFolder() + "/Scripts/MultipleMeshes.cs");
 		InputStream MultipleMeshesScript = this.getClass().getResourceAsStream("/Scripts/MultipleMeshes.cs");
 		
-		try 
+		try (MultipleMeshesScript) 
 		{
 			Files.copy(MultipleMeshesScript, MultipleMeshesScriptLoc, StandardCopyOption.REPLACE_EXISTING);
 		} 
@@ -108,7 +108,7 @@ public class UltimateParticleEffects extends JavaPlugin
 		Path CheckHowManyMeshesScriptLoc = Paths.get(this.getDataFolder() + "/Scripts/CheckHowManyMeshes.cs");
 		InputStream CheckHowManyMeshesScript = this.getClass().getResourceAsStream("/Scripts/CheckHowManyMeshes.cs");
 		
-		try 
+		try (CheckHowManyMeshesScript) 
 		{
 			Files.copy(CheckHowManyMeshesScript, CheckHowManyMeshesScriptLoc, StandardCopyOption.REPLACE_EXISTING);
 		} 
