@@ -58,10 +58,10 @@ public class ParticleEffectEntityMechanic implements ITargetedEntitySkill {
 	 */
 	public ParticleEffectEntityMechanic(MythicLineConfig mlc, UltimateParticleEffects main) {
 		this.Main = main;
-		this.fileName = mlc.getString(new String[] {"file", "filename", "file_name", "f"}, null, new String[0]);
+		this.fileName = mlc.getString(new String[] {"file", "filename", "file_name", "f"}, null);
 		// The name is upper-cased before Particle.valueOf, so "redstone" and "REDSTONE" both work.
-		this.particleType = mlc.getString(new String[] {"particle", "particletype", "particle_type", "pt", "p"}, "REDSTONE", new String[0]);
-		this.ID = mlc.getString(new String[] {"id"}, null, new String[0]);
+		this.particleType = mlc.getString(new String[] {"particle", "particletype", "particle_type", "pt", "p"}, "REDSTONE");
+		this.ID = mlc.getString(new String[] {"id"}, null);
 		this.loop = mlc.getBoolean(new String[] {"loop"}, false);
 		this.follow = mlc.getBoolean(new String[] {"follow"}, true);
 		this.rotate = mlc.getBoolean(new String[] {"rotate"}, true);
@@ -69,8 +69,8 @@ public class ParticleEffectEntityMechanic implements ITargetedEntitySkill {
 		this.speed = mlc.getDouble(new String[] {"speed"}, 1);
 		this.backwards = mlc.getBoolean(new String[] {"backwards", "backward"}, false);
 		this.collide = mlc.getBoolean(new String[] {"collide", "collides", "collision", "collisions", "col"}, false);
-		this.xs = mlc.getString(new String[] {"x"}, null, new String[0]);
-		this.ys = mlc.getString(new String[] {"y"}, null, new String[0]);
+		this.xs = mlc.getString(new String[] {"x"}, null);
+		this.ys = mlc.getString(new String[] {"y"}, null);
 		this.zs = mlc.getString(new String[] {"z"});
 	}
 

@@ -42,9 +42,9 @@ public class ParticleEffectLocationMechanic implements ITargetedLocationSkill {
 	 */
 	public ParticleEffectLocationMechanic(MythicLineConfig mlc, UltimateParticleEffects main) {
 		this.Main = main;
-		this.fileName = mlc.getString(new String[] {"file", "filename", "file_name", "f"}, null, new String[0]);
-		this.particleType = mlc.getString(new String[] {"particle", "particletype", "particle_type", "pt", "p"}, "REDSTONE", new String[0]);
-		this.ID = mlc.getString(new String[] {"id"}, null, new String[0]);
+		this.fileName = mlc.getString(new String[] {"file", "filename", "file_name", "f"}, null);
+		this.particleType = mlc.getString(new String[] {"particle", "particletype", "particle_type", "pt", "p"}, "REDSTONE");
+		this.ID = mlc.getString(new String[] {"id"}, null);
 		this.loop = mlc.getBoolean(new String[] {"loop"}, false);
 		this.scale = mlc.getFloat(new String[] {"scale", "size"}, 1);
 		this.speed = mlc.getDouble(new String[] {"speed"}, 1);

@@ -17,7 +17,7 @@ public class RemoveParticleEffectMechanic implements ITargetedEntitySkill {
     String ID;
 
     public RemoveParticleEffectMechanic(MythicLineConfig mlc) {
-        this.ID = mlc.getString(new String[] {"id"}, null, new String[0]);
+        this.ID = mlc.getString(new String[] {"id"}, null);
 
     }
 

@@ -15,9 +15,9 @@ public class TintParticleEffectMechanic implements ITargetedEntitySkill {
     String hex;
 
     public TintParticleEffectMechanic(MythicLineConfig mlc) {
-        this.ID = mlc.getString(new String[] {"id"}, null, new String[0]);
+        this.ID = mlc.getString(new String[] {"id"}, null);
         this.duration = mlc.getInteger(new String[] {"duration", "d"}, 10);
-        this.hex = mlc.getString(new String[] {"color", "colour", "col", "c"}, "#ff0000", new String[0]);
+        this.hex = mlc.getString(new String[] {"color", "colour", "col", "c"}, "#ff0000");
     }
 
     @Override
