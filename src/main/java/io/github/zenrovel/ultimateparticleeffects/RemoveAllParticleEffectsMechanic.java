@@ -17,16 +17,15 @@ public class RemoveAllParticleEffectsMechanic implements ITargetedEntitySkill {
 
     @Override
     public SkillResult castAtEntity(SkillMetadata skillMetadata, AbstractEntity abstractEntity) {
-        // Copy first, since removing an effect modifies the active list
-        List<io.github.zenrovel.ultimateparticleeffects.ParticleEffectCreator> toRemove = new ArrayList<>();
+        List<ParticleEffectCreator> toRemove = new ArrayList<>();
 
         // Snapshot first, since removeParticleEffect takes creators out of ActiveParticleEffects
         // and iterating it directly would hit a concurrent modification.
-        for(io.github.zenrovel.ultimateparticleeffects.ParticleEffectCreator creator : UltimateParticleEffects.ActiveParticleEffects) {
+        for(ParticleEffectCreator creator : UltimateParticleEffects.ActiveParticleEffects) {
             toRemove.add(creator);
         }
 
-        for(io.github.zenrovel.ultimateparticleeffects.ParticleEffectCreator creator : toRemove) {
+        for(ParticleEffectCreator creator : toRemove) {
             creator.removeParticleEffect();
         }
         return SkillResult.SUCCESS;
