@@ -368,7 +368,7 @@ public class UPECommandExecutor implements TabExecutor
 					else //Entity
 					{
 						String fileName = null;
-						Object o = null;
+						Entity entity = null;
 						Particle particleType = Particle.REDSTONE;
 						boolean follow = true;
 						boolean rotate = true;
@@ -395,7 +395,7 @@ public class UPECommandExecutor implements TabExecutor
 				    		// By default a player sender is the entity the effect is attached to.
 				    		if(sender instanceof Player)
 				    		{				    	
-				    			o = (Player)sender;
+				    			entity = (Player)sender;
 				    		}
 				    	}
 				    	if(args.length >= 4)
@@ -415,7 +415,7 @@ public class UPECommandExecutor implements TabExecutor
 					    			}
 					    			else
 					    			{
-					    				o = (Entity)Bukkit.getEntity(UUID.fromString(args[3]));		
+					    				entity = Bukkit.getEntity(UUID.fromString(args[3]));		
 					    			}
 				    			}
 				    			catch(Exception e)
@@ -427,7 +427,7 @@ public class UPECommandExecutor implements TabExecutor
 				    		}
 				    		else
 				    		{
-				    			o = (Player)Bukkit.getPlayer(args[3]);		
+				    			entity = Bukkit.getPlayer(args[3]);		
 				    		}
 				    	}			
 				    	if(args.length >= 5)
@@ -524,7 +524,7 @@ public class UPECommandExecutor implements TabExecutor
 						
 						Bukkit.getPluginManager().registerEvents(pec, plugin);
 						
-						pec.CreateParticleEffect(fileName, (Entity)o, follow, rotate, particleType, loop, backwards, scale, 1);
+						pec.CreateParticleEffect(fileName, entity, follow, rotate, particleType, loop, backwards, scale, 1);
 					}
 				}
 				
