@@ -27,8 +27,6 @@ public class UltimateParticleEffects extends JavaPlugin
 	 */
 	static List<ParticleEffectCreator> ActiveParticleEffects = new ArrayList<ParticleEffectCreator>();
 	
-	UltimateParticleEffects plugin = this;
-	
 	static boolean isPremium;
 	
 	public void onEnable()
@@ -38,7 +36,7 @@ public class UltimateParticleEffects extends JavaPlugin
 	
 		if(getServer().getPluginManager().getPlugin("MythicMobs") != null)
 		{
-			MythicMobsIntegration mmi = new MythicMobsIntegration(plugin);
+			MythicMobsIntegration mmi = new MythicMobsIntegration(this);
 			
 			Bukkit.getPluginManager().registerEvents(mmi, this);
 		}
