@@ -466,7 +466,7 @@ public class ParticleEffectCreator implements Listener {
                 // stuck, so they are pushed back instead. The push is 0.3 against the view
                 // direction plus 0.1 upward.
                 if (collideWithParticles(player.getWorld(), player.getBoundingBox())) {
-                    Vector knockback = (player.getLocation().getDirection().multiply(-0.3f)).add(new Vector(0, 0.1, 0));;
+                    Vector knockback = player.getLocation().getDirection().multiply(-0.3f).add(new Vector(0, 0.1, 0));
                     player.setVelocity(knockback);
                 } else {
                     // The move is blocked by keeping the old position. The new yaw and pitch are
